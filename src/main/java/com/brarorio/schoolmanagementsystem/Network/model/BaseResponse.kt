@@ -1,0 +1,3 @@
+package com.brarorio.schoolmanagementsystem.Network.model
+
+open class BaseResponse(val success: Int?)

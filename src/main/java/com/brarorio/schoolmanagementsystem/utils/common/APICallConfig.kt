@@ -1,0 +1,3 @@
+package com.brarorio.schoolmanagementsystem.utils.common
+
+enum class APICallConfig { API }
