@@ -1,0 +1,5 @@
+package com.brarorio.schoolmanagementsystem.Activity.Student.view
+
+import com.brarorio.schoolmanagementsystem.Activity.HomeBaseActivity
+
+class HomeStudentActivity : HomeBaseActivity("4")
