@@ -1,0 +1,3 @@
+package com.brarorio.schoolmanagementsystem.Activity.StudyMaterial.view
+
+class SubSubFolderActivity : StudyMaterialBaseActivity()
