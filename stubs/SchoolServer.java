@@ -88,13 +88,12 @@ public class SchoolServer {
                         "mStudyMaterialFileThumbnail", files + m[8]));
             case "viewStudyMaterial":
                 // A limit of 0 is unlimited; otherwise each view takes one remaining attempt
-                for (String[] m : material) {
-                    if (m[6].equals("0")) return OK;
-                    if (m[7].equals("0")) return FAILED;
-                    m[7] = String.valueOf(Integer.parseInt(m[7]) - 1);
-                    return OK;
-                }
-                return FAILED;
+                if (material.isEmpty()) return FAILED;
+                String[] viewed = material.get(0);
+                if (viewed[6].equals("0")) return OK;
+                if (viewed[7].equals("0")) return FAILED;
+                viewed[7] = String.valueOf(Integer.parseInt(viewed[7]) - 1);
+                return OK;
             case "deleteStudyMaterial":
                 return rows.removeAll(material) ? OK : FAILED;
             case "editStudyMaterial":
