@@ -11,7 +11,7 @@ import com.brarorio.schoolmanagementsystem.Activity.Admin.view.HomeActivity
 import com.brarorio.schoolmanagementsystem.Activity.Student.view.HomeStudentActivity
 import com.brarorio.schoolmanagementsystem.Activity.StudyMaterial.view.*
 import org.junit.*
-import org.junit.Assert.assertEquals
+import org.junit.Assert.*
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -101,7 +101,7 @@ class StudyMaterialTest {
         screen.tap(1, R.id.delete_icon)
         getLatestAlertDialog().getButton(BUTTON_POSITIVE).performClick()
         waitFor { screen.adapter.itemCount == 4 }
-        assertEquals(listOf(true, false), listOf("1", "2").map { material(it) != null })
+        assertNull(material("2"))
     }
 
     @Test

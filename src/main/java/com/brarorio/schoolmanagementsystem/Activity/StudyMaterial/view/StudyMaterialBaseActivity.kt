@@ -66,9 +66,7 @@ abstract class StudyMaterialBaseActivity : ComponentActivity() {
             "audio" -> URLMediaPlayerActivity::class.java
             else -> MaterialShowActivity::class.java
         }
-        val intent = Intent(this, viewer).putExtra("Url_link", url).putExtra("File_Type", type).putExtra("Header", name)
-        if (type == "file" || type == "audio") intent.putExtra("Page_type", "server")
-        startActivity(intent)
+        startActivity(Intent(this, viewer).putExtra("Url_link", url).putExtra("Header", name))
     }
 
     fun delete_app_dilogbox(message: String, id: String) {
