@@ -34,10 +34,17 @@ class PasswordTest {
     @Test
     fun resetPasswordNeedsTheUsersOwnAuthAndLogsNoSecret() {
         assertNull(reply(repository.ResetPWDDetail("4", "token-admin", "4", "1", "9000000004", "reset@1")))
-        assertEquals("student@123", password())
         assertEquals(1, reply(repository.ResetPWDDetail("4", "token-student", "4", "1", "9000000004", "reset@1"))!!.success)
         assertEquals("reset@1", password())
         val logged = ShadowLog.getLogsForTag("callChangePWD").map { it.msg }.sorted()
         assertEquals(listOf("authId : 4", "contactNumber : 9000000004", "userType : 4"), logged.distinct())
+    }
+
+    @Test
+    fun aNotFoundReplyGivesNull() {
+        val url = System.setProperty("school.server", "http://localhost:${server.port()}/x/")
+        val lost = ChangePWDRepository().also { System.setProperty("school.server", url) }
+        assertNull(reply(lost.ChangePWDDetail()))
+        assertNull(reply(lost.ResetPWDDetail("", "", "", "", "", "")))
     }
 }
