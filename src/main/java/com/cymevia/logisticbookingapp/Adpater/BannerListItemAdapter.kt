@@ -39,13 +39,13 @@ class BannerListItemAdapter(private var arrayList: List<BannerListDatum>,
         // the row position as text. Any other context leaves the tap with no effect.
         holder.itemView.findViewById<TextView>(R.id.batch_viewall_txt_109).setOnClickListener {
             if (context is HomeActivity) {
-                (context as HomeActivity).move_from_comment(arrayList[position].bannerId, position.toString())
+                context.move_from_comment(arrayList[position].bannerId, position.toString())
             }
             if (context is HomeTeacherActivity) {
-                (context as HomeTeacherActivity).move_from_comment(arrayList[position].bannerId, position.toString())
+                context.move_from_comment(arrayList[position].bannerId, position.toString())
             }
             if (context is HomeStudentActivity) {
-                (context as HomeStudentActivity).move_from_comment(arrayList[position].bannerId, position.toString())
+                context.move_from_comment(arrayList[position].bannerId, position.toString())
             }
         }
 
@@ -53,13 +53,13 @@ class BannerListItemAdapter(private var arrayList: List<BannerListDatum>,
         // Uses the same host dispatch as the comment button.
         holder.itemView.findViewById<ImageView>(R.id.share_img).setOnClickListener {
             if (context is HomeActivity) {
-                (context as HomeActivity).share_app()
+                context.share_app()
             }
             if (context is HomeTeacherActivity) {
-                (context as HomeTeacherActivity  ).share_app()
+                context.share_app()
             }
             if (context is HomeStudentActivity) {
-                (context as HomeStudentActivity).share_app()
+                context.share_app()
             }
         }
 
