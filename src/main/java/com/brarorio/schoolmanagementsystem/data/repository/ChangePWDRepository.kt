@@ -44,7 +44,7 @@ class ChangePWDRepository {
                             call: Call<BaseResponse?>,
                             response: Response<BaseResponse?>
                         ) {
-                            if (response.body()?.success?.toInt() == 1) {
+                            if (response.body()?.success == 1) {
                                 data.setValue(response.body());
                             } else {
                                 data.setValue(null)
@@ -87,7 +87,7 @@ class ChangePWDRepository {
                             call: Call<BaseResponse?>,
                             response: Response<BaseResponse?>
                         ) {
-                            if (response.body()?.success?.toInt() == 1) {
+                            if (response.body()?.success == 1) {
                                 data.setValue(response.body());
                             } else {
                                 data.setValue(null)
